@@ -11,7 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-class AWTEventDemo2 extends Applet
+public class AWTEventDemo2 extends Applet
 {
 
     // methods

@@ -18,7 +18,7 @@ class C_Thread extends Thread
 
 	static final int ECHO_PORT = 7;
 
-	String serverName = "203.0.113.11";
+	String serverName = System.getProperty("serverName", "203.0.113.11");
 	short command = 0;
 	short kp = 500;
 	short kd = -400;

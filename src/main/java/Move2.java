@@ -45,7 +45,7 @@ public class Move2 extends JApplet {
       mycanvas = new MyCanvas(this);
       mypanel2 = new MyPanel2(this);
 
-      container.add(mycanvas,"South");
+      container.add(mycanvas,"Center");
       container.add(mypanel2,"North");
 
       oX = 100;
@@ -110,6 +110,8 @@ public void testbutton(int value) throws IOException{
 
 		public MyCanvas(final Move2 owner) {
 			this.owner = owner;
+			addMouseListener(this);
+			addMouseMotionListener(this);
 		}
 
       public void paint(Graphics g) {

@@ -1,11 +1,18 @@
 import java.awt.Event;
 import java.awt.TextField;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
 //Number text field
 public class NumberTextField extends TextField{
 
     public NumberTextField(int cols){
 	super(cols);
+	// The AWT types a key on its KEY_TYPED event, which keyDown never sees, so keyDown's rule is
+	// applied there.
+	addKeyListener(new KeyAdapter() {
+	    public void keyTyped(KeyEvent e) { if (keyDown(null, e.getKeyChar())) e.consume(); }
+	});
    }
 
     /**
