@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 
 public class MotorController {
 
@@ -32,25 +33,20 @@ public class MotorController {
         DataInputStream in = new DataInputStream(s.getInputStream());
         OutputStream out = s.getOutputStream();
         double position = 0, velocity = 0;
-        byte[] frame = new byte[6];
         while (true) {
-            in.readFully(frame);
-            short command = (short) ((frame[0] << 8) | (frame[1] & 0xFF));
-            double kp = (short) ((frame[2] << 8) | (frame[3] & 0xFF)) / 1000.0;
-            double kd = (short) ((frame[4] << 8) | (frame[5] & 0xFF)) / 1000.0;
-            byte[] answer = new byte[22];
-            answer[0] = frame[0];
-            answer[1] = frame[1];
+            short command = in.readShort();
+            double kp = in.readShort() / 1000.0;
+            double kd = in.readShort() / 1000.0;
+            ByteBuffer answer = ByteBuffer.allocate(22).putShort(command);
             for (int j = 1; j < 11; j++) {
                 double volts = kp * (command - position) + kd * velocity;
                 velocity += DT * (GAIN * volts - velocity / TAU);
                 position += DT * velocity;
                 int code = (int) Math.round(position / 36.6693 / 5 * 2048);
                 code = Math.max(-2047, Math.min(2048, code)) & 0xFFF;
-                answer[2 * j] = (byte) (code >> 5);
-                answer[2 * j + 1] = (byte) ((code & 0x1F) << 2);
+                answer.put((byte) (code >> 5)).put((byte) ((code & 0x1F) << 2));
             }
-            out.write(answer);
+            out.write(answer.array());
             try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         }
     }
