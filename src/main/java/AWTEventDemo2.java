@@ -44,7 +44,7 @@ public class AWTEventDemo2 extends Applet
          /**
           * The file holds three lines: command, Kp, Kd. Only the line for the current gain is
           * replaced; the other two are read and written back unchanged. If the read fails, values
-          * from the last successful read are written.
+          * from the last successful read are written; a line never read takes C_Thread's default.
           */
          public void testbutton(double value) throws IOException{
 
@@ -56,6 +56,7 @@ public class AWTEventDemo2 extends Applet
           			in.close();
         		}  //end of try
         		catch (IOException e) {		System.out.println("READ FAILED"); }
+        		if (line == null) line = "0"; if (line2 == null) line2 = "0.5"; if (line3 == null) line3 = "-0.4";
 
 // LIMIT AND FORMAT THE UPDATE VALUE
 
@@ -95,7 +96,8 @@ public class AWTEventDemo2 extends Applet
 
 		if (evt.target == send){ 	//  straight write button
         	text = numberField.getText();
-        		number = Double.parseDouble(text);
+        		try { number = Double.parseDouble(text); }
+        		catch (NumberFormatException e) { System.out.println("NOT A NUMBER"); return true; }
                  try{
         			testbutton(number);}
         		catch (IOException f){}

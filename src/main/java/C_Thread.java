@@ -1,9 +1,9 @@
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.DataInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.InetAddress;
@@ -188,7 +188,7 @@ class C_Thread extends Thread
     		try {
     			// Connects on TCP port 7.
     			s = new Socket(InetAddress.getByName(serverName), ECHO_PORT);
-    			InputStream in = s.getInputStream();
+    			DataInputStream in = new DataInputStream(s.getInputStream());
 				OutputStream out = s.getOutputStream();
 				byte[] b = new byte[22];
 
@@ -196,9 +196,8 @@ class C_Thread extends Thread
     			{
     				BuildByteArray();	//Build A byte array cmd, kp, and kd
                     out.write(send);    //write this byte array to the out stream
-                    // One read stores whatever bytes have arrived, up to 22. Positions it does not
-                    // fill keep their earlier contents.
-                    in.read(b);	        //read in the return buffer
+                    // Waits for all 22 bytes, which may arrive in several pieces.
+                    in.readFully(b);	        //read in the return buffer
                     decode_and_save(b);	//Convert the buffer to a workable array
                     save_data();		//save the decoded info into a text file
                     // The file is reloaded after every exchange, so edits made by the applets take

@@ -53,8 +53,8 @@ public class Move2 extends JApplet {
    }
 
 /**
- * Only the first line (command) is replaced; Kp and Kd are read and written back unchanged. The
- * parameter hides the field of the same name.
+ * Only the first line (command) is replaced; Kp and Kd are read and written back unchanged, and
+ * take C_Thread's defaults if the file lacks them. The parameter hides the field of the same name.
  */
 public void testbutton(int value) throws IOException{
 
@@ -69,6 +69,7 @@ public void testbutton(int value) throws IOException{
           				in.close();
 		        		}  //end of try
         		catch (IOException e) {		System.out.println("READ FAILED"); }
+        		if (line2 == null) line2 = "0.5"; if (line3 == null) line3 = "-0.4";
 
 //-----------------------------------------------------------------------------------------------------------------------------------------------
 // LIMITED

@@ -272,9 +272,12 @@ public void check_parameters(){
 
     final void Update_KdMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_Update_KdMousePressed
 
-	// The raw field text replaces line3 before it is limited and written.
+	// The raw field text replaces line3 before it is limited and written; text that is not a
+	// number leaves line3 and the file as they were.
+	String last = line3;
 	line3 = Kd_field.getText();
-	check_parameters();
+	try { check_parameters(); }
+	catch (NumberFormatException e) { System.out.println("NOT A NUMBER"); line3 = last; return; }
 	System.out.println(line3);
 	send_to_file();
     }//GEN-LAST:event_Update_KdMousePressed
@@ -287,8 +290,10 @@ public void check_parameters(){
 
     final void Update_KpMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_Update_KpMousePressed
 
+	String last = line2;
 	line2 = Kp_field.getText();
-	check_parameters();
+	try { check_parameters(); }
+	catch (NumberFormatException e) { System.out.println("NOT A NUMBER"); line2 = last; return; }
 	System.out.println(line2);
 	send_to_file();
 

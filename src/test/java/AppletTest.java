@@ -55,6 +55,10 @@ public class AppletTest {
         assertEquals("0", kp.getText());
         assertEquals("0.2", kd.getText());
         assertEquals(List.of("30.0", "1.0", "0.0"), file());
+        kp.setText("abc");
+        press(field(applet, "Update_Kp"));
+        ((JSlider) field(applet, "jSlider1")).setValue(40);
+        assertEquals(List.of("40.0", "1.0", "0.0"), file());
     }
 
     static void gainUpdate(String param, String value) {
@@ -74,6 +78,9 @@ public class AppletTest {
         assertEquals(List.of("30", "0.8", "-0.5"), file());
         gainUpdate(null, "2.5");
         assertEquals(List.of("30", "1.0", "-0.5"), file());
+        Files.delete(Paths.get("c:\\send.txt"));
+        gainUpdate("2", "-0.2");
+        assertEquals(List.of("0", "0.5", "-0.2"), file());
     }
 
     @Test
@@ -109,5 +116,9 @@ public class AppletTest {
             new MouseEvent(applet.mycanvas, MouseEvent.MOUSE_CLICKED, 0, 0, 150, 50, 1, false));
         assertEquals(100, applet.mypanel2.slider1.getValue());
         assertEquals(List.of("100", "0.8", "-0.4"), file());
+        setFile("0");
+        applet.mycanvas.dispatchEvent(
+            new MouseEvent(applet.mycanvas, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 50, 1, false));
+        assertEquals(List.of("50", "0.5", "-0.4"), file());
     }
 }

@@ -29,7 +29,9 @@ public class ClientTest {
                 answer[2] = 0x40;                              // code 2048: 5 V
                 answer[4] = 0x60;                              // code 3072: -2.5 V
                 answer[7] = 0x7C;                              // code 31
-                s.getOutputStream().write(answer);
+                s.getOutputStream().write(answer, 0, 3);       // the reply comes in two pieces
+                Thread.sleep(200);
+                s.getOutputStream().write(answer, 3, 19);
                 in.readFully(frame);                           // sent after the samples are saved
             }
             client.join(5000);
