@@ -187,13 +187,12 @@ public void testbutton(int value) throws IOException{
 			this.owner = owner;
          setLayout(new GridLayout(2,2));
                   //JSlider(int orientation, int min, int max, int value)
-         slider1 = new JSlider(0, -100, 100, 0);
+         slider1 = new JSlider(JSlider.HORIZONTAL, -100, 100, 0);
 
          slider1.setMajorTickSpacing(25);
          slider1.setPaintLabels(true);
 
-         // Alignment 0 centres the text.
-         label1 = new JLabel("DC Motor Command Angle:",0);
+         label1 = new JLabel("DC Motor Command Angle:",JLabel.CENTER);
 
          slider1.addChangeListener(new SliderListener());
 

@@ -16,7 +16,7 @@ public class NumberTextField extends TextField{
    }
 
     /**
-     * Only digits, '.', '-', backspace (8) and delete (127) reach the field. Returning true for
+     * Only digits, '.', '-', backspace and delete reach the field. Returning true for
      * any other key consumes it, so it is not typed.
      */
     public boolean keyDown(Event evt, int key){
@@ -24,7 +24,7 @@ public class NumberTextField extends TextField{
        char keyChar=(char)key;
        if (keyChar=='0' || keyChar=='1' || keyChar=='2' || keyChar=='3' || keyChar=='4'
        || keyChar=='5' || keyChar=='6' || keyChar=='7' || keyChar=='8' || keyChar=='9'
-       || keyChar==8|| keyChar==127 || keyChar=='.'|| keyChar=='-')
+       || keyChar==Event.BACK_SPACE|| keyChar==Event.DELETE || keyChar=='.'|| keyChar=='-')
          return super.keyDown(evt,key);
        else
          return true;

@@ -218,7 +218,7 @@ public void check_parameters(){
         top_panel.setMaximumSize(new java.awt.Dimension(750, 100));
         top_panel.setMinimumSize(new java.awt.Dimension(750, 100));
         top_panel.setPreferredSize(new java.awt.Dimension(750, 100));
-        label1.setFont(new java.awt.Font("Dialog", 0, 18));
+        label1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18));
         label1.setText("DC Motor Command Angle:");
         top_panel.add(label1);
 
