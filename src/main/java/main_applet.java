@@ -51,7 +51,7 @@ public class main_applet extends JApplet {
     public void send_to_file (){
 
 	try {
-			PrintWriter wrtr = new PrintWriter(new BufferedWriter(new FileWriter("c:\\send.txt")));
+			PrintWriter wrtr = new PrintWriter(new BufferedWriter(new FileWriter(outfile)));
 
    			wrtr.println(line1);
 			wrtr.println(line2);
