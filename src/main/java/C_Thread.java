@@ -96,9 +96,9 @@ class C_Thread extends Thread
         	// Treats the input as 12-bit two's complement. Codes 0..2048 map to 0..5 V. Higher
         	// codes have 4096 subtracted first, e.g. 3072 becomes -1024, which gives -2.5 V.
         	if (value>=0 & value<=(int)Math.pow(2,12)/2)
-		        return (float)((float)5*((float)value/(Math.pow(2,12)/2)));
+		        return (float)(5*(value/(Math.pow(2,12)/2)));
 		    else
-		   	 	return (float)((float)5*(((float)value-(int)Math.pow(2,12))/(Math.pow(2,12)/2)));
+		   	 	return (float)(5*((value-(int)Math.pow(2,12))/(Math.pow(2,12)/2)));
 		}
 
  		/**
@@ -165,7 +165,7 @@ class C_Thread extends Thread
 	        	spidata[1] = b[2*j + 1];
 	        	// The low 7 bits of the first byte are shifted left 5 and ORed with bits 7-2 of
 	        	// the second byte shifted right 2, e.g. {0x40, 0x00} gives 2048.
-	        	ADC_bytecode = ( ((int)spidata[0] & 0x007F) << 5) | (((int)spidata[1] & 0x00FC) >>> 2);
+	        	ADC_bytecode = ( (spidata[0] & 0x007F) << 5) | ((spidata[1] & 0x00FC) >>> 2);
 				voltage[j] = (float)(36.6693*Convert_AtoD(ADC_bytecode));
 	       		/** end buffer shuffle and voltage calculation here */
 	        }
@@ -183,7 +183,6 @@ class C_Thread extends Thread
     	{
     		//Declare variables
     		Socket s = null;
-			byte send_ByteArray[] = new byte[6];
 
     		try {
     			// Connects on TCP port 7.
